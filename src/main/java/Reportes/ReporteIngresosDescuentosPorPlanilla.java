@@ -188,7 +188,7 @@ public class ReporteIngresosDescuentosPorPlanilla extends JFrame {
    */
   private void jButton1_actionPerformed(ActionEvent e) {
     try {
-      if (Empresa.getSelectedItem().toString().length()==0){  
+      if (Empresa.getSelectedIndex()==0){  
         Ap.GetMessage("Debe de seleccionar la empresa",1,"");
         return;
       }
