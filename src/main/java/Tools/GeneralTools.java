@@ -71,6 +71,7 @@ public class GeneralTools {
             if (idEmpresa != null)
                 stmt.setString(1, idEmpresa);
             ResultSet rs = stmt.executeQuery();
+            // Only the company list is read without a company id.
             while (rs.next())
                 combo.addItem(idEmpresa == null ? new beansEmpresas(rs.getString(1), rs.getString(2), "", "") :
                               new beansGenericoString(rs.getString(1), rs.getString(2)));
