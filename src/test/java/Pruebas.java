@@ -108,9 +108,11 @@ public abstract class Pruebas {
     /** The first component of the type in a showing window, waited for up to ten seconds. */
     protected static <T extends Component> T esperar(Class<T> tipo) throws Exception {
         for (int i = 0; i < 100; i++) {
-            for (Window w : Window.getWindows())
-                if (w.isShowing() && buscar(w, tipo) != null)
-                    return buscar(w, tipo);
+            for (Window w : Window.getWindows()) {
+                T hallado = w.isShowing() ? buscar(w, tipo) : null;
+                if (hallado != null)
+                    return hallado;
+            }
             Thread.sleep(100);
         }
         throw new AssertionError("No se mostro " + tipo.getSimpleName());
@@ -120,9 +122,11 @@ public abstract class Pruebas {
         if (tipo.isInstance(c))
             return tipo.cast(c);
         if (c instanceof Container)
-            for (Component hijo : ((Container)c).getComponents())
-                if (buscar(hijo, tipo) != null)
-                    return buscar(hijo, tipo);
+            for (Component hijo : ((Container)c).getComponents()) {
+                T hallado = buscar(hijo, tipo);
+                if (hallado != null)
+                    return hallado;
+            }
         return null;
     }
 }
