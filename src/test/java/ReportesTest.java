@@ -3,9 +3,12 @@ import calendar2.gnu.gui.datepicker.JPanelDatePicker;
 import java.awt.Window;
 import java.io.File;
 import java.io.FileInputStream;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
+import javax.swing.JOptionPane;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -26,9 +29,16 @@ public class ReportesTest extends Pruebas {
         return (JButton)campo(form, "jButton1");
     }
 
-    /** Clicks "Generar Reporte" and returns the text of the file written. */
+    /**
+     * Clicks "Generar Reporte" and returns the text of the file written. Where the desktop has no viewer
+     * for the file, the form shows that error once the file is written, and it is closed.
+     */
     static String generar(Window form, String inicio, String fin, String archivo) throws Exception {
-        clic(llenar(form, inicio, fin, archivo)).await();
+        CountDownLatch hecho = clic(llenar(form, inicio, fin, archivo));
+        while (!hecho.await(100, TimeUnit.MILLISECONDS))
+            for (Window w : Window.getWindows())
+                if (w.isShowing() && buscar(w, JOptionPane.class) != null)
+                    w.dispose();
         return new ExcelExtractor(new HSSFWorkbook(new FileInputStream(archivo))).getText();
     }
 

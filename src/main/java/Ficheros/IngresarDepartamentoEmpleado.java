@@ -159,12 +159,12 @@ public class IngresarDepartamentoEmpleado extends JDialog {
                     "VALUES(?," +
                     (dependeDe.getSelectedIndex() == 0 ? "0" : ((beansGenericoString)dependeDe.getSelectedItem()).getId()) + "," +
                     GeneralTools.getIdEmpresa() + ")";
-            PreparedStatement stmt = conn.prepareStatement(sql);
             // Only the name is bound as a parameter; parent and company ids are already in the SQL
             // text.
-            stmt.setString(1, Campo2.getText());
-            stmt.executeUpdate();
-            stmt.close();
+            try (PreparedStatement stmt = conn.prepareStatement(sql)) {
+                stmt.setString(1, Campo2.getText());
+                stmt.executeUpdate();
+            }
         } catch (SQLException e) {
             Ap.GetMessage("Se produjo un Error:\n" + e, 1, "Error de Base de Datos");
             Gt.WriteLog(e.toString(), conn);

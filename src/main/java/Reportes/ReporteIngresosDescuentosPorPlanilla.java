@@ -215,8 +215,8 @@ public class ReporteIngresosDescuentosPorPlanilla extends JFrame {
       // Index 0 is the "- Todas -" entry, which is sent as 0 instead of an id.
       map.put("idSucursal",sucursal.getSelectedIndex()==0?0:((beansGenericoString)sucursal.getSelectedItem()).getId());
       // The cast also runs at index 0, so the placeholder must be a beansGenericoString too. With
-      // an empty branch list getSelectedItem() is null, getNombre throws, and the catch below ends
-      // the attempt.
+      // an empty branch list getSelectedItem() is null, getNombre throws, and the catch below shows
+      // the error.
       map.put("nombreSucursal",((beansGenericoString)sucursal.getSelectedItem()).getNombre());
       // Holds "DET" or "CON", from the items added in the constructor.
       map.put("groupBy", ((beansGenericoString)tipoReporte.getSelectedItem()).getId());      
@@ -230,8 +230,7 @@ public class ReporteIngresosDescuentosPorPlanilla extends JFrame {
       rm.ExecuteReport("ReportePlanillaMensual",formatoSalida.getSelectedItem().toString(), map, conn,2);  
 
     } catch (Exception e1) {
-      // Failures are only written to standard output; the user gets no message.
-      System.out.println(e1);
+      Ap.GetMessage("Se produjo un Error:\n" + e1,1,"Error");
     }
   }
 
@@ -248,10 +247,11 @@ public class ReporteIngresosDescuentosPorPlanilla extends JFrame {
 
   /**
    * Resets branch, company and both dates; employee code, report type and format keep their
-   * values. With an empty branch list, setSelectedIndex(0) throws before anything is cleared.
+   * values. An empty branch list is left as it is.
    */
   private void jButton2_actionPerformed(ActionEvent e) {
-      sucursal.setSelectedIndex(0);
+      if(sucursal.getItemCount()>0)
+        sucursal.setSelectedIndex(0);
       Empresa.setSelectedIndex(0);
       calendarPanel.setText("");
       calendarPanel2.setText("");

@@ -202,7 +202,7 @@ public class ReporteNivelEndeudamiento extends JFrame {
       // The "- Todas -" entry at index 0 is sent as 0.
       map.put("idSucursal",sucursal.getSelectedIndex()==0?0:((beansGenericoString)sucursal.getSelectedItem()).getId());
       // The placeholder is cast too, so it must be a beansGenericoString. An empty branch list
-      // gives null here, and the catch below ends the attempt.
+      // gives null here, and the catch below shows the error.
       map.put("nombreSucursal",((beansGenericoString)sucursal.getSelectedItem()).getNombre());
       map.put("idEmpleado", idEmpleado.getText().equals("")?"":idEmpleado.getText());
       // A display copy of the range in dd/MM/yyyy.
@@ -212,8 +212,7 @@ public class ReporteNivelEndeudamiento extends JFrame {
       rm.ExecuteReport("ReporteNievelEndeudamiento",formatoSalida.getSelectedItem().toString(), map, conn,2);  
 
     } catch (Exception e1) {
-      // Errors are printed to standard output only.
-      System.out.println(e1);
+      Ap.GetMessage("Se produjo un Error:\n" + e1,1,"Error");
     }
   }
 
@@ -228,11 +227,11 @@ public class ReporteNivelEndeudamiento extends JFrame {
   }
 
   /**
-   * Clears branch, company and dates only. setSelectedIndex(0) throws when the branch list is
-   * empty.
+   * Clears branch, company and dates only. An empty branch list is left as it is.
    */
   private void jButton2_actionPerformed(ActionEvent e) {
-      sucursal.setSelectedIndex(0);
+      if(sucursal.getItemCount()>0)
+        sucursal.setSelectedIndex(0);
       Empresa.setSelectedIndex(0);
       calendarPanel.setText("");
       calendarPanel2.setText("");
