@@ -50,11 +50,11 @@ public class Principal {
      * Sets the current company, its name read from the companies table, and creates the named screen.
      */
     static Window abrir(String nombre, Connection conn, String idEmpresa) throws SQLException {
-        PreparedStatement stmt = conn.prepareStatement("SELECT nombre_empresa FROM empresas WHERE id_empresa = ?");
-        stmt.setString(1, idEmpresa);
-        ResultSet rs = stmt.executeQuery();
-        GeneralTools.setEmpresa(idEmpresa, rs.next() ? rs.getString(1) : "");
-        stmt.close();
+        try (PreparedStatement stmt = conn.prepareStatement("SELECT nombre_empresa FROM empresas WHERE id_empresa = ?")) {
+            stmt.setString(1, idEmpresa);
+            ResultSet rs = stmt.executeQuery();
+            GeneralTools.setEmpresa(idEmpresa, rs.next() ? rs.getString(1) : "");
+        }
         if (nombre.equals("NuevaClaseEmpleado"))
             return new IngresarDepartamentoEmpleado((Frame)null, "", true, conn);
         if (nombre.equals("ReportePlanilla"))

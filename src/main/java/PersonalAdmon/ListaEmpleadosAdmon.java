@@ -108,8 +108,7 @@ public class ListaEmpleadosAdmon extends JDialog {
         String sql = "SELECT id_empleado, nombre_empleado FROM empleados WHERE id_empresa = ? AND estado IN (" +
             String.join(",", Collections.nCopies(estados.length, "?")) + ")" +
             (idSucursal == null ? "" : " AND id_sucursal = ?") + " ORDER BY nombre_empleado";
-        try {
-            PreparedStatement stmt = conn.prepareStatement(sql);
+        try (PreparedStatement stmt = conn.prepareStatement(sql)) {
             stmt.setString(1, idEmpresa);
             for (int i = 0; i < estados.length; i++)
                 stmt.setString(i + 2, estados[i].trim());
@@ -118,7 +117,6 @@ public class ListaEmpleadosAdmon extends JDialog {
             ResultSet rs = stmt.executeQuery();
             while (rs.next())
                 dtm.addRow(new Object[] { rs.getString(1), rs.getString(2) });
-            stmt.close();
         } catch (SQLException e) {
             Ap.GetMessage("Se produjo un Error:\n" + e, 1, "Error de Base de Datos");
             Gt.WriteLog(e.toString(), conn);

@@ -66,8 +66,7 @@ public class GeneralTools {
 
     private void cargar(Connection conn, JComboBox combo, String placeholder, String sql, String idEmpresa) {
         combo.addItem(new beansGenericoString("0", placeholder));
-        try {
-            PreparedStatement stmt = conn.prepareStatement(sql);
+        try (PreparedStatement stmt = conn.prepareStatement(sql)) {
             if (idEmpresa != null)
                 stmt.setString(1, idEmpresa);
             ResultSet rs = stmt.executeQuery();
@@ -75,7 +74,6 @@ public class GeneralTools {
             while (rs.next())
                 combo.addItem(idEmpresa == null ? new beansEmpresas(rs.getString(1), rs.getString(2), "", "") :
                               new beansGenericoString(rs.getString(1), rs.getString(2)));
-            stmt.close();
         } catch (SQLException e) {
             new ApplicationMessages().GetMessage("Se produjo un Error:\n" + e, 1, "Error de Base de Datos");
             WriteLog(e.toString(), conn);
@@ -86,11 +84,9 @@ public class GeneralTools {
      * Stores the text in the error log table; a failure there is only printed.
      */
     public void WriteLog(String text, Connection conn) {
-        try {
-            PreparedStatement stmt = conn.prepareStatement("INSERT INTO log_errores(descripcion) VALUES(?)");
+        try (PreparedStatement stmt = conn.prepareStatement("INSERT INTO log_errores(descripcion) VALUES(?)")) {
             stmt.setString(1, text);
             stmt.executeUpdate();
-            stmt.close();
         } catch (SQLException e) {
             System.out.println(e);
         }
