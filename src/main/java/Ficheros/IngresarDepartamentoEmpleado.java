@@ -66,7 +66,7 @@ public class IngresarDepartamentoEmpleado extends JDialog {
                 public Object getValueAt(int row, int col) {
                     // Cells are stored flat, two per row in row-major order: row r, column c is
                     // element 2*r + c, so row 1, column 1 is element 3.
-                    return columns.elementAt(2 * ((row + 1) - 1) + col);
+                    return columns.elementAt(2 * row + col);
                 }
 
                 public String getColumnName(int column) {

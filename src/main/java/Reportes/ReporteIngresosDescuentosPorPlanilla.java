@@ -207,7 +207,6 @@ public class ReporteIngresosDescuentosPorPlanilla extends JFrame {
         return;
       }
 
-      new GeneralTools();
       Map map = new HashMap();        
       map.put("fechaInicio", calendarPanel.getText());
       map.put("fechaFin", calendarPanel2.getText());
