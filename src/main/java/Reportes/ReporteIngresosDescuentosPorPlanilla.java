@@ -27,6 +27,7 @@ import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
+import javax.swing.border.EtchedBorder;
 
 import oracle.jdeveloper.layout.XYConstraints;
 import oracle.jdeveloper.layout.XYLayout;
@@ -94,7 +95,7 @@ public class ReporteIngresosDescuentosPorPlanilla extends JFrame {
   private void jbInit() throws Exception {
     this.getContentPane().setLayout( xYLayout1 );
     this.setTitle(GeneralTools.getNombreEmpresa() +" -  Reporte Ingresos y Descuentos por Planilla");
-    jPanel1.setBorder(BorderFactory.createEtchedBorder(1));
+    jPanel1.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
     jPanel1.setLayout( xYLayout1 );
     this.setSize(457,363);
     xYLayout1.setWidth(457);
@@ -110,7 +111,7 @@ public class ReporteIngresosDescuentosPorPlanilla extends JFrame {
         jButton1_actionPerformed(e);
       }
     });
-    jPanel4.setBorder(BorderFactory.createEtchedBorder(1));
+    jPanel4.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
     jPanel4.setLayout(xYLayout3);
     jPanel5.setLayout(gridLayout1);
     jPanel5.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));

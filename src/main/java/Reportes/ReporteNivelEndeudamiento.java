@@ -27,6 +27,7 @@ import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
+import javax.swing.border.EtchedBorder;
 
 import oracle.jdeveloper.layout.XYConstraints;
 import oracle.jdeveloper.layout.XYLayout;
@@ -90,7 +91,7 @@ public class ReporteNivelEndeudamiento extends JFrame {
   private void jbInit() throws Exception {
     this.getContentPane().setLayout( xYLayout1 );
     this.setTitle(GeneralTools.getNombreEmpresa() +" -  Reporte de Nivel de Endeudamiento");
-    jPanel1.setBorder(BorderFactory.createEtchedBorder(1));
+    jPanel1.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
     jPanel1.setLayout( xYLayout1 );
     this.setSize(457,363);
     xYLayout1.setWidth(457);
