@@ -14,7 +14,7 @@ public class IngresarDepartamentoEmpleadoTest extends Pruebas {
 
     private Window ingresar(String nombre, int dependeDe) throws Exception {
         Window dialogo = abrir("NuevaClaseEmpleado");
-        ((JTextField)campo(dialogo, "Campo2")).setText(nombre);
+        ((JTextField)campo(dialogo, "nombre")).setText(nombre);
         ((JComboBox)campo(dialogo, "dependeDe")).setSelectedIndex(dependeDe);
         clic((JButton)campo(dialogo, "jButton1")).await();
         return dialogo;
@@ -46,7 +46,7 @@ public class IngresarDepartamentoEmpleadoTest extends Pruebas {
     @Test
     public void unErrorDeBaseDeDatosSeMuestraYSeRegistra() throws Exception {
         Window dialogo = abrir("NuevaClaseEmpleado");
-        ((JTextField)campo(dialogo, "Campo2")).setText("x".repeat(101));
+        ((JTextField)campo(dialogo, "nombre")).setText("x".repeat(101));
         assertTrue(mensaje((JButton)campo(dialogo, "jButton1")).startsWith("Se produjo un Error:\n"));
         assertTrue(consultar("SELECT descripcion FROM log_errores").contains("Data too long"));
         assertTrue(dialogo.isShowing());

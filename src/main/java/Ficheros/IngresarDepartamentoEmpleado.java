@@ -39,7 +39,7 @@ import oracle.jdeveloper.layout.XYLayout;
  */
 public class IngresarDepartamentoEmpleado extends JDialog {
 
-    private JTextField Campo2 = new JTextField();
+    private JTextField nombre = new JTextField();
     private JLabel jLabel3 = new JLabel();
     private JPanel jPanel1 = new JPanel();
     private XYLayout xYLayout1 = new XYLayout();
@@ -114,7 +114,7 @@ public class IngresarDepartamentoEmpleado extends JDialog {
         this.setSize(new Dimension(391, 155));
         this.setTitle(GeneralTools.getNombreEmpresa() + " -  Nueva Clase Empleado");
         this.setFont(new java.awt.Font("Verdana", 0, 11));
-        Campo2.setFont(new java.awt.Font("Tahoma", 0, 13));
+        nombre.setFont(new java.awt.Font("Tahoma", 0, 13));
         jLabel3.setText("Nombre:");
         jLabel3.setFont(new java.awt.Font("Tahoma", 0, 13));
         jPanel1.setBounds(new Rectangle(10, 5, 370, 70));
@@ -142,7 +142,7 @@ public class IngresarDepartamentoEmpleado extends JDialog {
         jLabel5.setFont(new java.awt.Font("Tahoma", 0, 13));
         jPanel1.add(jLabel5, new XYConstraints(3, 38, 75, 15));
         jPanel1.add(dependeDe, new XYConstraints(78, 33, 275, 20));
-        jPanel1.add(Campo2, new XYConstraints(78, 8, 275, 20));
+        jPanel1.add(nombre, new XYConstraints(78, 8, 275, 20));
         jPanel1.add(jLabel3, new XYConstraints(3, 13, 50, 15));
         getContentPane().add(jButton2, null);
         getContentPane().add(jButton1, null);
@@ -162,7 +162,7 @@ public class IngresarDepartamentoEmpleado extends JDialog {
             // Only the name is bound as a parameter; parent and company ids are already in the SQL
             // text.
             try (PreparedStatement stmt = conn.prepareStatement(sql)) {
-                stmt.setString(1, Campo2.getText());
+                stmt.setString(1, nombre.getText());
                 stmt.executeUpdate();
             }
         } catch (SQLException e) {
@@ -175,10 +175,10 @@ public class IngresarDepartamentoEmpleado extends JDialog {
 
     private void jButton1_actionPerformed(ActionEvent e) {
         // Only an empty field is rejected; spaces alone pass.
-        if (Campo2.getText().length() == 0) {
+        if (nombre.getText().length() == 0) {
             Ap.GetMessage("El nombre no puede ser vacia !!!", 3,
                           "Mensaje de Sistema");
-            Campo2.grabFocus();
+            nombre.grabFocus();
             return;
         }
         // The dialog stays open on failure so the user can retry; Insertar has already shown the
